@@ -78,7 +78,7 @@ public interface BinaryInput extends AutoCloseable
 	{
 		// The low half is masked so its sign bit does not spill into the high half; the high half
 		// keeps the sign.
-		return (readShort() & 0xFFFF) + ((int)readShort() << 16);
+		return (readShort() & 0xFFFF) + (readShort() << 16);
 	}
 	
 	public default long readLong() throws IOException
